@@ -497,7 +497,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     // あどふりくん
     public static void showAdfurikunPopup() {
-        AdfurikunIntersAd.showIntersAd(me, 0, null);
+        AdfurikunIntersAd.showIntersAd(me, 0, (AppActivity) me);
     }
 
 
@@ -743,6 +743,8 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
 
     public static void setNavigationbarHide(){
+        me.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     @Override
