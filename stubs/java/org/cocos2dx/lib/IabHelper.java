@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class IabHelper {
-    public static final String ACTION_PURCHASE = "org.cocos2dx.lib.PURCHASE";
-    public static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
+    private static final String ACTION_PURCHASE = "org.cocos2dx.lib.PURCHASE";
+    private static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
 
     private static final Map<String, Purchase> sOwned = new HashMap<String, Purchase>();
 

@@ -27,9 +27,7 @@ public class AppActivityLauncher {
         if (!qualifiers.isEmpty()) {
             RuntimeEnvironment.setQualifiers(qualifiers);
         }
-        ActivityController<AppActivity> controller = Launch.start();
-        controller.windowFocusChanged(true);
-        Launch.settle();
+        ActivityController<AppActivity> controller = Launch.startFocused();
 
         List<Object> nativeSlots = slots("_nativeAdViewList");
         List<Object> panelSlots = slots("_panelAdViewList");

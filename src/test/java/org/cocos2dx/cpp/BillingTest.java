@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.cocos2dx.lib.IabHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,7 @@ public class BillingTest {
     }
 
     private static Intent purchaseData() {
-        return new Intent().putExtra(IabHelper.RESPONSE_INAPP_PURCHASE_DATA, PURCHASE_DATA);
+        return new Intent().putExtra("INAPP_PURCHASE_DATA", PURCHASE_DATA);
     }
 
     // The only test that buys: the store holds the purchase for the rest of the process.

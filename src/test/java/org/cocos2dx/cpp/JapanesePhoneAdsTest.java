@@ -11,7 +11,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
@@ -21,11 +20,8 @@ import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
 public class JapanesePhoneAdsTest {
     @Test
     public void focusAddsPanelsFiveAndSixBesideTheNativeAds() throws Exception {
-        ActivityController<AppActivity> controller = Launch.start();
-        controller.windowFocusChanged(true);
-        Launch.settle();
+        ViewGroup content = Launch.startFocused().get().findViewById(android.R.id.content);
 
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertEquals(3 + 5 + 2, content.getChildCount());
         assertTrue(content.getChildAt(3) instanceof AdfurikunLayout);
         assertTrue(content.getChildAt(4) instanceof AdfurikunLayout);

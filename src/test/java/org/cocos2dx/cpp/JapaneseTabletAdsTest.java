@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
@@ -19,11 +18,8 @@ import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
 public class JapaneseTabletAdsTest {
     @Test
     public void focusAddsPanelsZeroToSixAndNoNativeAds() throws Exception {
-        ActivityController<AppActivity> controller = Launch.start();
-        controller.windowFocusChanged(true);
-        Launch.settle();
+        ViewGroup content = Launch.startFocused().get().findViewById(android.R.id.content);
 
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertEquals(3 + 7, content.getChildCount());
         for (int i = 3; i < 10; i++) {
             assertTrue(content.getChildAt(i) instanceof AdfurikunLayout);

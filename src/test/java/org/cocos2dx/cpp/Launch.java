@@ -19,6 +19,14 @@ final class Launch {
         return controller;
     }
 
+    /** Starts AppActivity and gives its window focus, which builds its ad slots. */
+    static ActivityController<AppActivity> startFocused() throws InterruptedException {
+        ActivityController<AppActivity> controller = start();
+        controller.windowFocusChanged(true);
+        settle();
+        return controller;
+    }
+
     /** Waits for the threads that AppActivity starts to post its work to the main looper. */
     static void awaitThreads() throws InterruptedException {
         Thread[] threads = new Thread[Thread.activeCount() + 16];

@@ -16,7 +16,6 @@ import org.cocos2dx.jamms.For.you.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A 1080×1920 phone: the screen of getCGRectArray's worked example. */
@@ -25,11 +24,8 @@ import org.robolectric.annotation.Config;
 public class PhoneAdsTest {
     @Test
     public void focusPlacesFiveHiddenNativeAdsThatShowAndHide() throws Exception {
-        ActivityController<AppActivity> controller = Launch.start();
-        controller.windowFocusChanged(true);
-        Launch.settle();
+        ViewGroup content = Launch.startFocused().get().findViewById(android.R.id.content);
 
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertEquals(3 + 5, content.getChildCount());
         for (int i = 3; i < 8; i++) {
             assertTrue(content.getChildAt(i) instanceof UnifiedNativeAdView);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -15,14 +14,11 @@ import org.robolectric.annotation.Config;
 public class TabletAdsTest {
     @Test
     public void focusAddsNoAdsAndShowingASlotDoesNothing() throws Exception {
-        ActivityController<AppActivity> controller = Launch.start();
-        controller.windowFocusChanged(true);
-        Launch.settle();
+        ViewGroup content = Launch.startFocused().get().findViewById(android.R.id.content);
 
         AppActivity.showPanelView(0);
         Launch.settle();
 
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
         assertEquals(3, content.getChildCount());
     }
 }
