@@ -327,6 +327,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         // Eight slots are allocated, but only indices 0–6 are ever filled by onWindowFocusChanged.
         _nativeAdViewList = new FrameLayout[8];
         _panelAdViewList = new AdfurikunLayout[8];
+        _isCreate = false;
         _nativeAdViewSizeList = new float[8][5];
         for(int i = 0; i < 8; i++){
             _nativeAdViewList[i] = null;
@@ -685,6 +686,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                             interstitialAd.show();
                         } else {
                             Log.d("debug", "Interstitial ad was not ready to be shown...... ");
+                            ((AppActivity) me).loadInterstitial();
                         }
                     }
                 });
@@ -749,9 +751,16 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     @Override
     protected void onDestroy() {
-        // The reward bridge is torn down before the activity. mHelper is nulled afterward so
-        // pending billing callbacks return early.
+        // The reward bridge and the banner and native ad views are torn down before the activity.
+        // mHelper is nulled afterward so pending billing callbacks return early.
         mAdfurikunRewoardBridge.onDestroy();
+        _footerBannerView.destroy();
+        _headerBannerView.destroy();
+        for (FrameLayout nativeAdView : _nativeAdViewList) {
+            if (nativeAdView != null) {
+                ((UnifiedNativeAdView) nativeAdView).destroy();
+            }
+        }
         super.onDestroy();
         AdfurikunIntersAd.adfurikunIntersAdFinalizeAll();
         if (mHelper != null) {
@@ -785,9 +794,9 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // The decor view has its size once focus arrives, which getCGRectArray needs. _isCreate is
-        // static, so the views are built at most once per process even if focus changes or the
-        // activity is recreated.
+        // The decor view has its size once focus arrives, which getCGRectArray needs. onCreate
+        // clears _isCreate with the slots, so the views are built at most once per activity even
+        // if focus changes.
         super.onWindowFocusChanged(hasFocus);
         {
             int smallestScreenWidthDp = getResources().getConfiguration().smallestScreenWidthDp;
@@ -970,9 +979,9 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     static int _hidePanelIndex = 0;
     static int _showPanelIndex = 0;
     // 広告表示
-    public static void showPanelView(int index) {
-        // The index is kept in a static field and read later by the posted runnable, not captured
-        // at call time.
+    public static void showPanelView(final int index) {
+        // The posted runnables use the index captured at call time, so a later call can't change
+        // which slot they show.
         _showPanelIndex = index;
         if (_nativeAdViewList[_showPanelIndex] != null) {
             new Thread(new Runnable() {
@@ -980,7 +989,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                 public void run() {
                     mHandler.post(new Runnable() {
                         public void run() {
-                            _nativeAdViewList[_showPanelIndex].setVisibility(View.VISIBLE);
+                            _nativeAdViewList[index].setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -993,9 +1002,9 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                         mHandler.post(new Runnable() {
                             public void run() {
                                 System.err.print("showPanel");
-                                _panelAdViewList[_showPanelIndex].requestLayout();
-                                _panelAdViewList[_showPanelIndex].setVisibility(View.VISIBLE);
-                                _panelAdViewList[_showPanelIndex].restartRotateAd();
+                                _panelAdViewList[index].requestLayout();
+                                _panelAdViewList[index].setVisibility(View.VISIBLE);
+                                _panelAdViewList[index].restartRotateAd();
                             }
                         });
                     }
@@ -1021,7 +1030,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     }
 
     // 広告非表示
-    public static void hidePanelView(int index) {
+    public static void hidePanelView(final int index) {
         _hidePanelIndex = index;
         if (_nativeAdViewList[_hidePanelIndex] != null) {
             new Thread(new Runnable() {
@@ -1029,7 +1038,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                 public void run() {
                     mHandler.post(new Runnable() {
                         public void run() {
-                            _nativeAdViewList[_hidePanelIndex].setVisibility(View.INVISIBLE);
+                            _nativeAdViewList[index].setVisibility(View.INVISIBLE);
                         }
                     });
                 }
@@ -1041,8 +1050,8 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                     public void run() {
                         mHandler.post(new Runnable() {
                             public void run() {
-                                _panelAdViewList[_hidePanelIndex].stopRotateAd();
-                                _panelAdViewList[_hidePanelIndex].setVisibility(View.INVISIBLE);
+                                _panelAdViewList[index].stopRotateAd();
+                                _panelAdViewList[index].setVisibility(View.INVISIBLE);
                             }
                         });
                     }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -96,6 +100,24 @@ public class AdsTest {
         AppActivity.showIntersAd();
         Launch.settle();
         assertEquals("onAdOpened()", debugLog().get(5));
+    }
+
+    @Test
+    public void interstitialThatFailedToLoadIsLoadedAgainWhenAskedFor() throws Exception {
+        ConnectivityManager network = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Launch.start();
+        assertEquals("onAdFailedToLoad()", debugLog().get(0));
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        AppActivity.showIntersAd();
+        Launch.settle();
+        assertEquals("onAdLoaded()", debugLog().get(2));
+        AppActivity.showIntersAd();
+        Launch.settle();
+        assertEquals("onAdOpened()", debugLog().get(3));
     }
 
     @Test

@@ -35,5 +35,12 @@ public class JapanesePhoneAdsTest {
         AppActivity.hidePanelView(5);
         Launch.settle();
         assertEquals(View.INVISIBLE, panel5.getVisibility());
+
+        View native0 = content.getChildAt(5);
+        AppActivity.showPanelView(0);
+        AppActivity.showPanelView(5);
+        Launch.settle();
+        assertEquals(View.VISIBLE, native0.getVisibility());
+        assertEquals(View.VISIBLE, panel5.getVisibility());
     }
 }

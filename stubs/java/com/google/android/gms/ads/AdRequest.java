@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's ad request: every request fills with a test ad.
+// Stand-in for the Google Mobile Ads SDK's ad request: it carries nothing that the stand-in ads read.
 package com.google.android.gms.ads;
 
 public class AdRequest {

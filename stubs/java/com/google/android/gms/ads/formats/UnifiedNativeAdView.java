@@ -40,4 +40,8 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
+
+    public void destroy() {
+        // The stand-in's test ad holds nothing to release.
+    }
 }
