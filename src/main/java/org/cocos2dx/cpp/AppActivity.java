@@ -176,7 +176,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     static final String PRODUCT_ID = "org.cocos2dx.jamms.for.you.remove.ads";
     private static final int REQUEST_CODE_PURCHASE = 10001;
 
-    AdfurikunRewardActivityBridge mAdfurikunRewoardBridge;
+    AdfurikunRewardActivityBridge mAdfurikunRewardBridge;
 
     static {
         System.loadLibrary("cocos2dcpp");
@@ -240,7 +240,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     };
 
     static IabHelper mHelper;
-    int _count = 0;
+    int _nativeAdCount = 0;
 
     String base64EncodedPublicKey ="YOUR_BASE64_ENCODED_PUBLIC_KEY";
     /**
@@ -333,7 +333,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
             _nativeAdViewList[i] = null;
             _panelAdViewList[i] = null;
         }
-        mAdfurikunRewoardBridge = new AdfurikunRewardActivityBridge(this);
+        mAdfurikunRewardBridge = new AdfurikunRewardActivityBridge(this);
 
         // Keep the screen on.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -346,44 +346,44 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         int smallestScreenWidthDp = getResources().getConfiguration().smallestScreenWidthDp;
         boolean deviceIsTablet = (smallestScreenWidthDp >= 600);
 
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        footerParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         _footerBannerView = new AdView(this);
         // SMART_BANNER on tablets (smallest width of at least 600dp) or API level above 18,
         // otherwise the fixed BANNER size.
         _footerBannerView.setAdSize(deviceIsTablet == true || Build.VERSION.SDK_INT > 18?
                 AdSize.SMART_BANNER: AdSize.BANNER);
         _footerBannerView.setAdUnitId("YOUR_ADMOB_FOOTER_BANNER_UNIT_ID");
-        AdRequest adReq = new AdRequest.Builder()
+        AdRequest footerAdRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .addTestDevice("Test Device ID")
                 .build();
-        _footerBannerView.loadAd(adReq);
+        _footerBannerView.loadAd(footerAdRequest);
         _footerBannerView.setBackgroundColor(Color.TRANSPARENT);
-        this.addContentView(_footerBannerView, param);
+        this.addContentView(_footerBannerView, footerParams);
 
-        FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        headerParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         _headerBannerView = new AdView(this);
         _headerBannerView.setAdSize(deviceIsTablet == true || Build.VERSION.SDK_INT > 18?
                 AdSize.SMART_BANNER: AdSize.BANNER);
         _headerBannerView.setAdUnitId("YOUR_ADMOB_HEADER_BANNER_UNIT_ID");
-        AdRequest adReq2 = new AdRequest.Builder()
+        AdRequest headerAdRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .addTestDevice("Test Device ID")
                 .build();
-        _headerBannerView.loadAd(adReq2);
+        _headerBannerView.loadAd(headerAdRequest);
         _headerBannerView.setBackgroundColor(Color.TRANSPARENT);
-        this.addContentView(_headerBannerView, param2);
+        this.addContentView(_headerBannerView, headerParams);
 
         // 50 is converted to pixels with rounding. At density 3.0 this gives 150.5, so the view is
         // (int)(150.5 × 6.4) − 3 = 960 px wide and 150 px high.
         float adHeight = AD_HEIGHT * me.getResources().getDisplayMetrics().density + 0.5f;
-        FrameLayout.LayoutParams param3 = new FrameLayout.LayoutParams((int)(adHeight * 6.4) -3, (int)adHeight);
-        param3.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams headerAdParams = new FrameLayout.LayoutParams((int)(adHeight * 6.4) -3, (int)adHeight);
+        headerAdParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         _headerAdBannerView = new AdfurikunLayout(me.getApplicationContext());
         _headerAdBannerView.setTranslationY(0);
-        me.addContentView(_headerAdBannerView, param3);
+        me.addContentView(_headerAdBannerView, headerAdParams);
         _headerAdBannerView.setAdfurikunAppKey(HEADER_BANNER_ID); // BannerID
         _headerAdBannerView.onResume();
 
@@ -610,12 +610,12 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
      * panels start stopped and invisible until showPanelView.
      */
     public AdfurikunLayout createPanelView(AdfurikunLayout panelView, float[] rect, String appId) {
-        FrameLayout.LayoutParams layout3 = new FrameLayout.LayoutParams((int)(rect[2]), (int)(rect[3]));
-        layout3.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)(rect[2]), (int)(rect[3]));
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         panelView = new AdfurikunLayout(me.getApplicationContext());
         panelView.setTranslationX(rect[0]);
         panelView.setTranslationY(rect[1]);
-        this.addContentView(panelView, layout3);
+        this.addContentView(panelView, layoutParams);
         setupAdfurikunLayout(panelView,appId);
         // ローテーションの停止
         panelView.stopRotateAd();
@@ -711,9 +711,9 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
             System.err.println("no");
             // Fallback when no app accepts ACTION_SEND: opens the web intent URL with the text,
             // plus a fixed suffix, URL-encoded.
-            Intent intent3 = new Intent(Intent.ACTION_VIEW,  Uri.parse("http://twitter.com/intent/tweet?"
+            Intent tweetIntent = new Intent(Intent.ACTION_VIEW,  Uri.parse("http://twitter.com/intent/tweet?"
                         + "text=" + Uri.encode(text + "ストアで検索！")));
-                me.startActivity(intent3);
+                me.startActivity(tweetIntent);
             }
     }
 
@@ -753,7 +753,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     protected void onDestroy() {
         // The reward bridge and the banner and native ad views are torn down before the activity.
         // mHelper is nulled afterward so pending billing callbacks return early.
-        mAdfurikunRewoardBridge.onDestroy();
+        mAdfurikunRewardBridge.onDestroy();
         _footerBannerView.destroy();
         _headerBannerView.destroy();
         for (FrameLayout nativeAdView : _nativeAdViewList) {
@@ -771,24 +771,24 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     @Override
     protected void onStart() {
         super.onStart();
-        mAdfurikunRewoardBridge.onStart();
+        mAdfurikunRewardBridge.onStart();
     }
     @Override
     protected void onResume() {
         super.onResume();
         setNavigationbarHide();
-        mAdfurikunRewoardBridge.onResume();
+        mAdfurikunRewardBridge.onResume();
     }
 
     @Override
     protected void onPause() {
-        mAdfurikunRewoardBridge.onPause();
+        mAdfurikunRewardBridge.onPause();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        mAdfurikunRewoardBridge.onStop();
+        mAdfurikunRewardBridge.onStop();
         super.onStop();
     }
 
@@ -903,27 +903,27 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        // _count selects both the scale and the rect. Only slots 0–4 have values, so at most five
-        // loaded ads can be placed.
-        adView.setScaleX(_nativeAdViewScaleList[_count]);
-        adView.setScaleY(_nativeAdViewScaleList[_count]);
+        // _nativeAdCount selects both the scale and the rect. Only slots 0–4 have values, so at most
+        // five loaded ads can be placed.
+        adView.setScaleX(_nativeAdViewScaleList[_nativeAdCount]);
+        adView.setScaleY(_nativeAdViewScaleList[_nativeAdCount]);
 
 
         adView.setNativeAd(nativeAd);
 
-        float[] rect = _nativeAdViewSizeList[_count];
-        FrameLayout.LayoutParams layout3 = new FrameLayout.LayoutParams((int)(rect[2]), (int)(rect[3]));
+        float[] rect = _nativeAdViewSizeList[_nativeAdCount];
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)(rect[2]), (int)(rect[3]));
         adView.setTranslationX(rect[0]);
         adView.setTranslationY(rect[1]);
         adView.setVisibility(View.INVISIBLE);
         // 左下基準で配置
-        layout3.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         // 画面に表示
-        this.addContentView(adView, layout3);
+        this.addContentView(adView, layoutParams);
         // The view is stored and counted only after it has been added to the layout, so
         // showPanelView never sees a half-built slot.
-        _nativeAdViewList[_count] = adView;
-        _count = _count+1;
+        _nativeAdViewList[_nativeAdCount] = adView;
+        _nativeAdCount = _nativeAdCount+1;
     }
 
     /**
