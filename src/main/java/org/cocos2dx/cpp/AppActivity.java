@@ -130,7 +130,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     private static View _touchBlockView = null;
 
-    private static Cocos2dxActivity me = null;
+    private static AppActivity me = null;
     private static final String ADMOB_APP_ID = "YOUR_ADMOB_APP_ID"; // AdMob app ID
 
     // The Ad and InterstitialAd units ID for admob
@@ -498,7 +498,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     // あどふりくん
     public static void showAdfurikunPopup() {
-        AdfurikunIntersAd.showIntersAd(me, 0, (AppActivity) me);
+        AdfurikunIntersAd.showIntersAd(me, 0, me);
     }
 
 
@@ -624,9 +624,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
     }
 
     public void loadInterstitial() {
-        AdRequest adReq3 = new AdRequest.Builder()
-                .build();
-        interstitialAd.loadAd(adReq3);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -662,8 +660,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         intent.putExtra("message", text);
         // notificationId doubles as the request code, which keeps alarms with different ids
         // separate. FLAG_UPDATE_CURRENT swaps in the new message for an existing id.
-        PendingIntent broadcast = PendingIntent.getBroadcast(me, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return broadcast;
+        return PendingIntent.getBroadcast(me, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static void otherApp() {
@@ -686,7 +683,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                             interstitialAd.show();
                         } else {
                             Log.d("debug", "Interstitial ad was not ready to be shown...... ");
-                            ((AppActivity) me).loadInterstitial();
+                            me.loadInterstitial();
                         }
                     }
                 });
@@ -976,14 +973,11 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         adLoader.loadAds(new AdRequest.Builder().build(), 1);
     }
 
-    static int _hidePanelIndex = 0;
-    static int _showPanelIndex = 0;
     // 広告表示
     public static void showPanelView(final int index) {
         // The posted runnables use the index captured at call time, so a later call can't change
         // which slot they show.
-        _showPanelIndex = index;
-        if (_nativeAdViewList[_showPanelIndex] != null) {
+        if (_nativeAdViewList[index] != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -994,7 +988,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                     });
                 }
             }).start();
-        } else if (_panelAdViewList[_showPanelIndex] != null) {
+        } else if (_panelAdViewList[index] != null) {
             if (java.util.Locale.getDefault().getLanguage().equals("ja")) {
                 new Thread(new Runnable() {
                     @Override
@@ -1031,8 +1025,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
 
     // 広告非表示
     public static void hidePanelView(final int index) {
-        _hidePanelIndex = index;
-        if (_nativeAdViewList[_hidePanelIndex] != null) {
+        if (_nativeAdViewList[index] != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1043,7 +1036,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
                     });
                 }
             }).start();
-        } else if (_panelAdViewList[_hidePanelIndex] != null) {
+        } else if (_panelAdViewList[index] != null) {
             if (java.util.Locale.getDefault().getLanguage().equals("ja")) {
                 new Thread(new Runnable() {
                     @Override
