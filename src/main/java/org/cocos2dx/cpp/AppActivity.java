@@ -351,7 +351,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         _footerBannerView = new AdView(this);
         // SMART_BANNER on tablets (smallest width of at least 600dp) or API level above 18,
         // otherwise the fixed BANNER size.
-        _footerBannerView.setAdSize(deviceIsTablet == true || Build.VERSION.SDK_INT > 18?
+        _footerBannerView.setAdSize(deviceIsTablet == true || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2?
                 AdSize.SMART_BANNER: AdSize.BANNER);
         _footerBannerView.setAdUnitId("YOUR_ADMOB_FOOTER_BANNER_UNIT_ID");
         AdRequest footerAdRequest = new AdRequest.Builder()
@@ -365,7 +365,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
         FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         _headerBannerView = new AdView(this);
-        _headerBannerView.setAdSize(deviceIsTablet == true || Build.VERSION.SDK_INT > 18?
+        _headerBannerView.setAdSize(deviceIsTablet == true || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2?
                 AdSize.SMART_BANNER: AdSize.BANNER);
         _headerBannerView.setAdUnitId("YOUR_ADMOB_HEADER_BANNER_UNIT_ID");
         AdRequest headerAdRequest = new AdRequest.Builder()
@@ -1013,7 +1013,7 @@ public class AppActivity extends Cocos2dxActivity implements OnAdfurikunIntersAd
      */
     public static void vibration(float seconds) {
         int milliseconds = 50;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             VibrationEffect vibrationEffect = VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE);
             Vibrator vibrator = (Vibrator) me.getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(vibrationEffect);
